@@ -82,11 +82,28 @@ class Play {
 		return this;
 	}
 
-	/** Whether the sound that SoundManager loaded from resource res was played. */
-	static boolean played(int res) throws Exception {
+	/** Whether the last frame shows bitmap b's corner colour at x, y (dither aside). */
+	boolean shows(Bitmap b, float x, float y) {
+		int want = b.getPixel(0, 0), got = screen.getPixel((int) x, (int) y);
+		for (int shift = 0; shift < 32; shift += 8)
+			if (Math.abs((want >>> shift & 0xff) - (got >>> shift & 0xff)) > 8)
+				return false;
+		return true;
+	}
+
+	/** SoundManager's pool. */
+	static SoundPool poolObject() throws Exception {
 		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
-		ShadowSoundPool shadow = shadowOf((SoundPool) pool.get(null));
-		return shadow.wasResourcePlayed(res);
+		return (SoundPool) pool.get(null);
+	}
+
+	static ShadowSoundPool pool() throws Exception {
+		return shadowOf(poolObject());
+	}
+
+	/** Whether the sound that SoundManager loaded from resource res was played. */
+	static boolean played(int res) throws Exception {
+		return pool().wasResourcePlayed(res);
 	}
 }
