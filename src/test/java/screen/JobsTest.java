@@ -8,7 +8,6 @@ import com.ralvirio.bunnyjump.GameCanvas;
 import com.ralvirio.bunnyjump.MainActivity;
 import com.ralvirio.bunnyjump.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** One test for each of the game's jobs after the start, played through MainActivity's view. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-
-	@Before
-	public void freshProcess() {
-		MainActivity.previous_score = 0;
-		Games.Leaderboards.best_scores.clear();
-	}
 
 	static String opened(Play play) {
 		Intent intent = shadowOf(play.activity).getNextStartedActivity();

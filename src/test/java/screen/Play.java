@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.google.android.gms.games.Games;
 import com.ralvirio.bunnyjump.GameCanvas;
 import com.ralvirio.bunnyjump.MainActivity;
 import com.ralvirio.bunnyjump.SoundManager;
@@ -21,9 +22,17 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drives the game as a player would: frames of about 30 per second, and taps on the view. */
+/**
+ * Drives the game as a player would: frames of about 30 per second, and taps on the view. Each
+ * Play is a fresh launch, with no best score kept from an earlier one.
+ */
 class Play {
 	static final long FRAME_MS = 33;
+
+	{
+		MainActivity.previous_score = 0;
+		Games.Leaderboards.best_scores.clear();
+	}
 
 	final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 	final MainActivity activity = controller.get();

@@ -13,7 +13,6 @@ import com.ralvirio.bunnyjump.MainActivity;
 import com.ralvirio.bunnyjump.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules and branches the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-
-	@Before
-	public void freshProcess() {
-		MainActivity.previous_score = 0;
-		Games.Leaderboards.best_scores.clear();
-	}
 
 	@After
 	public void noDownloadsAndGooglePlay() {

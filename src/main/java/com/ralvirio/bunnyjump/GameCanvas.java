@@ -48,48 +48,57 @@ public class GameCanvas extends View {
 	}
 
 	/**
-	 * Scaled bitmaps are drawn through Draw_Bitmap and only need a size. Block, bunny and fox
-	 * bitmaps are strips of frames, one block (0.15 of sw) wide each, with as many frames as
-	 * Game_Screen gives their sprites. Buttons are drawn unscaled, so this is their screen size.
+	 * Bitmaps drawn through Draw_Bitmap are stretched anyway; buttons are drawn unscaled, so this
+	 * is their screen size. Block, bunny and fox bitmaps are strips of as many frames as
+	 * Game_Screen gives their sprites.
 	 */
 	private void load_bitmaps() {
-		int w = (int) sw, h = (int) sh, block = (int) (0.15f * sw), block_h = (int) (0.13f * sh);
-		topadd = BmpLoader.getAssetBmp("topadd.png", (int) (0.5f * sw), (int) (0.085f * sh));
-		main_page = BmpLoader.getAssetBmp("main_page.png", w, h);
-		main_page2 = BmpLoader.getAssetBmp("main_page2.png", w, h);
-		night_main_page = BmpLoader.getAssetBmp("night_main_page.png", w, h);
-		night_main_page2 = BmpLoader.getAssetBmp("night_main_page2.png", w, h);
-		day_cloud1 = BmpLoader.getAssetBmp("day_cloud1.png", (int) (0.2f * sw), (int) (0.1f * sh));
-		day_cloud2 = BmpLoader.getAssetBmp("day_cloud2.png", (int) (0.2f * sw), (int) (0.1f * sh));
-		day_cloud3 = BmpLoader.getAssetBmp("day_cloud3.png", (int) (0.2f * sw), (int) (0.1f * sh));
-		fox_start_block = BmpLoader.getAssetBmp("fox_start_block.png", (int) (0.4f * sw), (int) (0.15f * sh));
-		start_block = BmpLoader.getAssetBmp("start_block.png", block, block_h);
-		game_over_image = BmpLoader.getAssetBmp("game_over_image.png", (int) (0.7f * sw), (int) (0.7f * sh));
-		single_click = BmpLoader.getAssetBmp("single_click.png", (int) (0.18f * sw), (int) (0.1f * sh));
-		double_click = BmpLoader.getAssetBmp("double_click.png", (int) (0.18f * sw), (int) (0.1f * sh));
-		play_sound = BmpLoader.getAssetBmp("play_sound.png", (int) (0.12f * sw), (int) (0.06f * sh));
-		no_sound = BmpLoader.getAssetBmp("no_sound.png", (int) (0.12f * sw), (int) (0.06f * sh));
-		play_button = BmpLoader.getAssetBmp("play_button.png", (int) (0.12f * sw), (int) (0.06f * sh));
-		rabbit = BmpLoader.getAssetBmp("rabbit.png", 6 * (int) (0.06f * sw), (int) (0.12f * sh));
-		fox = BmpLoader.getAssetBmp("fox.png", 2 * (int) (0.08f * sw), (int) (0.14f * sh));
-		sleeping_shark = BmpLoader.getAssetBmp("sleeping_shark.png", 4 * block, block_h);
-		wakeup_shark = BmpLoader.getAssetBmp("wakeup_shark.png", 4 * block, block_h);
-		eating_shark = BmpLoader.getAssetBmp("eating_shark.png", 11 * block, block_h);
-		sleeping_seal = BmpLoader.getAssetBmp("sleeping_seal.png", 5 * block, block_h);
-		wakeup_seal = BmpLoader.getAssetBmp("wakeup_seal.png", 5 * block, block_h);
-		shinking_seal = BmpLoader.getAssetBmp("shinking_seal.png", 11 * block, block_h);
-		stone = BmpLoader.getAssetBmp("stone.png", 3 * block, block_h);
-		wood = BmpLoader.getAssetBmp("wood.png", 3 * block, block_h);
-		jumped_wood = BmpLoader.getAssetBmp("jumped_wood.png", 8 * block, block_h);
-		cracked_wood = BmpLoader.getAssetBmp("cracked_wood.png", 3 * block, block_h);
-		shink_cracked_wood = BmpLoader.getAssetBmp("shink_cracked_wood.png", 11 * block, block_h);
-		transparent_img = BmpLoader.getAssetBmp("transparent_img.png", block, block_h);
-		water = BmpLoader.getAssetBmp("water.png", 8 * block, block_h);
-		normal_jelly_fish = BmpLoader.getAssetBmp("normal_jelly_fish.png", 4 * block, block_h);
-		jumped_jelly_fish = BmpLoader.getAssetBmp("jumped_jelly_fish.png", 4 * block, block_h);
-		normal_star_fish = BmpLoader.getAssetBmp("normal_star_fish.png", 5 * block, block_h);
-		jumped_star_fish = BmpLoader.getAssetBmp("jumped_star_fish.png", 5 * block, block_h);
-		shinking_star_fish = BmpLoader.getAssetBmp("shinking_star_fish.png", 11 * block, block_h);
+		topadd = load("topadd", 0.5f, 0.085f);
+		main_page = load("main_page", 1, 1);
+		main_page2 = load("main_page2", 1, 1);
+		night_main_page = load("night_main_page", 1, 1);
+		night_main_page2 = load("night_main_page2", 1, 1);
+		day_cloud1 = load("day_cloud1", 0.2f, 0.1f);
+		day_cloud2 = load("day_cloud2", 0.2f, 0.1f);
+		day_cloud3 = load("day_cloud3", 0.2f, 0.1f);
+		fox_start_block = load("fox_start_block", 0.4f, 0.15f);
+		start_block = strip("start_block", 1);
+		game_over_image = load("game_over_image", 0.7f, 0.7f);
+		single_click = load("single_click", 0.18f, 0.1f);
+		double_click = load("double_click", 0.18f, 0.1f);
+		play_sound = load("play_sound", 0.12f, 0.06f);
+		no_sound = load("no_sound", 0.12f, 0.06f);
+		play_button = load("play_button", 0.12f, 0.06f);
+		rabbit = load("rabbit", 6 * 0.06f, 0.12f);
+		fox = load("fox", 2 * 0.08f, 0.14f);
+		sleeping_shark = strip("sleeping_shark", 4);
+		wakeup_shark = strip("wakeup_shark", 4);
+		eating_shark = strip("eating_shark", 11);
+		sleeping_seal = strip("sleeping_seal", 5);
+		wakeup_seal = strip("wakeup_seal", 5);
+		shinking_seal = strip("shinking_seal", 11);
+		stone = strip("stone", 3);
+		wood = strip("wood", 3);
+		jumped_wood = strip("jumped_wood", 8);
+		cracked_wood = strip("cracked_wood", 3);
+		shink_cracked_wood = strip("shink_cracked_wood", 11);
+		transparent_img = strip("transparent_img", 1);
+		water = strip("water", 8);
+		normal_jelly_fish = strip("normal_jelly_fish", 4);
+		jumped_jelly_fish = strip("jumped_jelly_fish", 4);
+		normal_star_fish = strip("normal_star_fish", 5);
+		jumped_star_fish = strip("jumped_star_fish", 5);
+		shinking_star_fish = strip("shinking_star_fish", 11);
+	}
+
+	/** A block's strip of frames, each 0.15 of sw wide. */
+	private static Bitmap strip(String name, int frames) {
+		return load(name, frames * 0.15f, 0.13f);
+	}
+
+	/** The asset name.png at width times sw by height times sh. */
+	private static Bitmap load(String name, float width, float height) {
+		return BmpLoader.getAssetBmp(name + ".png", (int) (width * sw), (int) (height * sh));
 	}
 
 	@Override
