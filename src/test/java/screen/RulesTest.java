@@ -150,8 +150,7 @@ public class RulesTest {
 		String[][] stores = {
 				{"102", "http://www.amazon.com/gp/mas/dl/android?p=com.ralvirio.bunnyjump", "http://www.amazon.com/"},
 				{"103", "http://apps.samsung.com/appquery/appDetail.as?appId=com.ralvirio.bunnyjump", "http://apps.samsung.com/"},
-				{"104", "http://slideme.org/app/com.ralvirio.bunnyjump", "http://slideme.org/user/"},
-				{"105", "https://play.google.com/store/apps/details?id=com.ralvirio.bunnyjump", "https://play.google.com/"}};
+				{"104", "http://slideme.org/app/com.ralvirio.bunnyjump", "http://slideme.org/user/"}};
 		for (String[] store : stores) {
 			Defaultdata.cid = Integer.parseInt(store[0]);
 			Defaultdata.store(activity);

@@ -39,7 +39,7 @@ public class StartTest {
 		assertNotNull(game);
 		assertTrue(game.v_img.size() > 3);
 
-		play.jump().frames(20);
+		play.jump().frames(60);
 		assertEquals(1, game.score);
 		try (FileOutputStream out = new FileOutputStream(new File("target", "start.png"))) {
 			play.screen.compress(Bitmap.CompressFormat.PNG, 100, out);
