@@ -272,11 +272,12 @@ public class Game_Screen extends Screen_Manager {
 		stop_fox = false;
 		retry = false;
 		start_time = System.currentTimeMillis()/1000;
+		time_counter = 3;
 		fox_start_block = 0;
 		bunny_start_block = sw * 0.41f;
 
 		buny_position_index = 0;jelly_fish_image_count=0;night_mode =false;
-		change_bg = false;MainActivity.pause = false;game_over_sound = true;
+		change_bg = false;MainActivity.pause = false;game_over_sound = true;p1.setColor(Color.BLACK);
 		if(score > MainActivity.previous_score){
 			MainActivity.previous_score = score;
 			
@@ -557,6 +558,7 @@ public void double_jump(){
 		int frame_per_second = 0;
 		String mode = "day";
 		int image_id;
+		int previous_id = just_previous_id;
 		// after cracked wood or water, only a standable block may follow
 		if(just_previous_id < img_object.length-2)
 			image_id = new Random().nextInt(img_object.length);
@@ -597,7 +599,7 @@ public void double_jump(){
 					no_of_frame = 3;
 					frame_per_second = 1;
 				}else if(image_id == 4){
-					if(just_previous_id != 4){
+					if(previous_id < img_object.length-2){
 						no_of_frame = 3;
 						frame_per_second = 2;
 					}else{
@@ -607,7 +609,7 @@ public void double_jump(){
 						just_previous_id = image_id;
 					}
 				}else if(image_id == 5){
-					if(just_previous_id == 4){
+					if(previous_id == 4){
 						image_id = 3;
 						no_of_frame = 3;
 						frame_per_second = 1;

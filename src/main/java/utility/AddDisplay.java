@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import com.ralvirio.bunnyjump.GameCanvas;
 
 /**
- * adddst holds the rect of the last banner drawn. The click handlers hit-test against it, so
- * drawing must come before clicks.
+ * topdst holds the rect of the last top banner drawn and adddst that of the last bottom banner.
+ * The click handlers hit-test against them, so drawing must come before clicks.
  */
 public class AddDisplay {
 
@@ -23,23 +23,23 @@ public class AddDisplay {
 	public static void Draw_Add(Canvas canvas,int top, int bottom,float W, float H) {
 		if(top == 1) {
 			if(Ads.topImage != null)
-				Add_Rect(canvas,0.25f * W, 0, 0.75f * W, 0.085f * H, Ads.topImage);
+				Add_Rect(canvas,0.25f * W, 0, 0.75f * W, 0.085f * H, Ads.topImage, topdst);
 			else
-				Add_Rect(canvas,0.25f * W, 0, 0.75f * W, 0.085f * H, GameCanvas.topadd);
+				Add_Rect(canvas,0.25f * W, 0, 0.75f * W, 0.085f * H, GameCanvas.topadd, topdst);
 		}
 
 		if(bottom == 1) {
 			if(Ads.bottomImage != null)
-				Add_Rect(canvas,0.30f * W, 0.92f * H, 0.7f * W, H, Ads.bottomImage);
+				Add_Rect(canvas,0.30f * W, 0.92f * H, 0.7f * W, H, Ads.bottomImage, adddst);
 			else
-				Add_Rect(canvas,0.30f * W, 0.92f * H, 0.7f * W, H, GameCanvas.topadd);
+				Add_Rect(canvas,0.30f * W, 0.92f * H, 0.7f * W, H, GameCanvas.topadd, adddst);
 		}
 	}
 
-	private static void Add_Rect(Canvas canvas, float x1,float y1,float x2,float y2, Bitmap image) {
+	private static void Add_Rect(Canvas canvas, float x1,float y1,float x2,float y2, Bitmap image, RectF dst) {
 		addsrc.set(0,0,image.getWidth(),image.getHeight());
-		adddst.set(x1, y1, x2, y2);
-		canvas.drawBitmap(image, addsrc, adddst, null);
+		dst.set(x1, y1, x2, y2);
+		canvas.drawBitmap(image, addsrc, dst, null);
 	}
 
 	public static void onTouchEvent(final MotionEvent ev,
@@ -58,16 +58,17 @@ public class AddDisplay {
 
 	static Rect addsrc = new Rect();
 	static RectF adddst = new RectF();
+	static RectF topdst = new RectF();
 	static float x, y;
 
 	/**
-	 * Both branches test the same adddst, and the W and H arguments are not read.
+	 * The top branch tests topdst and the bottom one adddst; the W and H arguments are not read.
 	 */
 	public static void Add_Click(float x, float y,int top, int bottom,float W ,float H) {
 
 
 		if(top == 1) {
-			if(adddst.contains(x, y)) {
+			if(topdst.contains(x, y)) {
 				if(Ads.topImage != null){
 					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Ads.topadsClickUrl));
 					GameCanvas.newcontext.startActivity(viewIntent1);
@@ -118,16 +119,18 @@ public class AddDisplay {
 	public static void Landscape_Add(Canvas canvas,int top,int bottom,float x1,float y1,float x2,float y2) {
 		if(top == 1) {
 			if(Ads.topImage != null)
-				Add_Rect(canvas,x1, y1,x2, y2, Ads.topImage);
+				Add_Rect(canvas,x1, y1,x2, y2, Ads.topImage, topdst);
 			else
-				Add_Rect(canvas,x1, y1, x2,y2, GameCanvas.topadd);
+				Add_Rect(canvas,x1, y1, x2,y2, GameCanvas.topadd, topdst);
 		}
 
 		if(bottom == 1) {
 			if(Ads.bottomImage != null)
-				Add_Rect(canvas,x1,y1,x2,y2, Ads.bottomImage);
+				Add_Rect(canvas,x1,y1,x2,y2, Ads.bottomImage, adddst);
 			else
-				Add_Rect(canvas,x1,y1,x2,y2, GameCanvas.topadd);
+				Add_Rect(canvas,x1,y1,x2,y2, GameCanvas.topadd, adddst);
+			// Both banners share one rect here, so the bottom one hides the top one: only it is tapped.
+			topdst.setEmpty();
 		}
 	}
 	/**
@@ -137,7 +140,7 @@ public class AddDisplay {
 	{
 		if(top == 1) 
 		{
-			if(adddst.contains(x, y)) 
+			if(topdst.contains(x, y)) 
 			{
 				if(Ads.topImage != null)
 				{

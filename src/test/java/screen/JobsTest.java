@@ -2,6 +2,7 @@ package screen;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.SoundPool;
 
 import com.google.android.gms.games.Games;
 import com.ralvirio.bunnyjump.GameCanvas;
@@ -11,6 +12,10 @@ import com.ralvirio.bunnyjump.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import utility.Defaultdata;
 
@@ -198,7 +203,25 @@ public class JobsTest {
 		assertTrue(Defaultdata.defaultUrl.startsWith("https://play.google.com/store/apps/developer"));
 	}
 
+	/** A pool whose streams get ids of their own, which keeps the stream last stopped. */
+	@Implements(SoundPool.class)
+	public static class Streams extends ShadowSoundPool {
+		static int started, stopped;
+
+		@Implementation
+		protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate, int playerIId) {
+			super._play(soundID, leftVolume, rightVolume, priority, loop, rate, playerIId);
+			return started = soundID + 100;
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped = streamID;
+		}
+	}
+
 	@Test
+	@Config(shadows = Streams.class)
 	public void soundsLoadAtStartPlayByIndexAndAreReleasedOnDestroy() throws Exception {
 		Play play = new Play();
 		int[] index = {0, 1, 2, 21, 22, 3, 4, 5, 6};
@@ -211,6 +234,7 @@ public class JobsTest {
 		com.ralvirio.bunnyjump.SoundManager.getInstance().playLoopedSound(6);
 		assertEquals(-1, Play.pool().getResourcePlaybacks(R.raw.sound_failure).get(1).loop);
 		com.ralvirio.bunnyjump.SoundManager.stopSound(6);
+		assertEquals(Streams.started, Streams.stopped);
 		play.controller.pause().stop().destroy();
 		assertNull(Play.poolObject());
 	}

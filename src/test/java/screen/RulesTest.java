@@ -34,6 +34,8 @@ public class RulesTest {
 	public void noDownloadsAndGooglePlay() {
 		Ads.topImage = null;
 		Ads.topadsClickUrl = null;
+		Ads.bottomImage = null;
+		Ads.bottomAdsClickUrl = null;
 		Defaultdata.cid = 105;
 	}
 
@@ -132,9 +134,26 @@ public class RulesTest {
 		play.frames(1).tap(0.5f * play.sw, 0.04f * play.sh);
 		assertEquals("http://localhost/ad", JobsTest.opened(play));
 
-		Ads.topImage = null;
-		AddDisplay.Landscape_Add(new Canvas(play.screen), 1, 0, 10, 10, 110, 60);
+		// Both banners: a tap opens the one it lands on, and only that one.
+		Ads.bottomImage = Ads.topImage;
+		Ads.bottomAdsClickUrl = "http://localhost/bottom";
+		AddDisplay.Draw_Add(new Canvas(play.screen), 1, 1, play.sw, play.sh);
+		AddDisplay.Add_Click(0.5f * play.sw, 0.96f * play.sh, 1, 1, play.sw, play.sh);
+		assertEquals("http://localhost/bottom", JobsTest.opened(play));
+		assertEquals(null, JobsTest.opened(play));
+		AddDisplay.Add_Click(0.5f * play.sw, 0.04f * play.sh, 1, 1, play.sw, play.sh);
+		assertEquals("http://localhost/ad", JobsTest.opened(play));
+		// In landscape both share one rect and the bottom one is drawn over the top one.
+		AddDisplay.Landscape_Add(new Canvas(play.screen), 1, 1, 10, 10, 110, 60);
 		long t = SystemClock.uptimeMillis();
+		AddDisplay.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 30, 0), 0, 0, 10, 10, 110, 60);
+		AddDisplay.Lanscape_Add_Click(1, 1, 10, 10, 110, 60);
+		assertEquals("http://localhost/bottom", JobsTest.opened(play));
+		assertEquals(null, JobsTest.opened(play));
+
+		Ads.topImage = null;
+		Ads.bottomImage = null;
+		AddDisplay.Landscape_Add(new Canvas(play.screen), 1, 0, 10, 10, 110, 60);
 		AddDisplay.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 30, 0), 1, 0, 10, 10, 110, 60);
 		assertEquals(Defaultdata.defaultUrl, JobsTest.opened(play));
 		AddDisplay.Lanscape_Add_Click(1, 0, 10, 10, 110, 60);

@@ -3,6 +3,7 @@ package com.ralvirio.bunnyjump;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import java.util.HashMap;
 
@@ -16,6 +17,7 @@ public class SoundManager
 	private static SoundManager _instance;
 	private static SoundPool mSoundPool;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
+	private static SparseIntArray mStreamMap;
 	private static AudioManager mAudioManager;
 	private static Context mContext;
 
@@ -42,6 +44,7 @@ public class SoundManager
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 
 		mSoundPoolMap = new HashMap<Integer, Integer>();
+		mStreamMap = new SparseIntArray();
 
 		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -67,7 +70,7 @@ public class SoundManager
 	public static void loadSounds()
 	{
 
-		// playSound and stopSound look up only these keys (0 to 6, 21, 22). Any other index makes
+		// playSound and playLoopedSound look up only these keys (0 to 6, 21, 22). Any other index makes
 		// get return null, which throws when unboxed.
 		mSoundPoolMap.put(0, mSoundPool.load(mContext, R.raw.fox, 1));
 		mSoundPoolMap.put(1, mSoundPool.load(mContext, R.raw.jump, 1));
@@ -97,7 +100,7 @@ public class SoundManager
 			int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 			// A loop of 0 plays once at rate 1f; the speed argument is not read.
-			mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+			mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f));
 		}
 	}
 
@@ -112,7 +115,7 @@ public class SoundManager
 
 		// A loop of -1 repeats until stopped. Unlike its siblings this is an instance method, so
 		// it needs getInstance().
-		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f));
 	}
 
 	/**
@@ -123,7 +126,8 @@ public class SoundManager
 	 */
 	public static void stopSound(int index)
 	{
-		mSoundPool.stop(mSoundPoolMap.get(index));
+		// stop takes the stream id that play returned, not the loaded sound id.
+		mSoundPool.stop(mStreamMap.get(index));
 	}
 
 	/**
