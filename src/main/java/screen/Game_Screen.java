@@ -308,26 +308,26 @@ public class Game_Screen extends Screen_Manager {
 public void single_jump(){
 		total_count = 8;
 		count++;
-		if(move_till > diff + (image_width + sw * 0.01f)/total_count)
+		if(move_till > diff + (image_width + gap)/total_count)
 		{
-			bunny.move((image_width + sw * 0.01f)/total_count, count,total_count);
+			bunny.move((image_width + gap)/total_count, count,total_count);
 			Enumeration<SpriteManager> e = v_img.elements();
 			SpriteManager i;
 			while(e.hasMoreElements()){
 				i = e.nextElement();
-				i.move("single_move",(image_width + sw * 0.01f)/total_count);
+				i.move("single_move",(image_width + gap)/total_count);
 			}
-			fox.boardX -= (image_width + sw * 0.01f)/total_count;
+			fox.boardX -= (image_width + gap)/total_count;
 			// Start blocks only scroll while their right edge is still near the screen (past -10).
 			if(bunny_start_block + image_width >- 10)
 			{
-				fox_start_block -= (image_width + sw * 0.01f)/total_count;
-				bunny_start_block -= (image_width + sw * 0.01f)/total_count;
+				fox_start_block -= (image_width + gap)/total_count;
+				bunny_start_block -= (image_width + gap)/total_count;
 			}
 			// The background scrolls at 0.1% of sw per frame, far slower than the blocks.
 			for(int i1=0;i1<bg_pos.length;i1++)
 				bg_pos[i1] -= sw * 0.001f;
-			diff += (image_width + sw * 0.01f)/total_count; 
+			diff += (image_width + gap)/total_count; 
 		}
 		else{
 			
@@ -361,24 +361,24 @@ public void single_jump(){
  */
 public void double_jump(){
 		total_count = 8;count++;
-		if(move_till > diff + (image_width + sw * 0.01f)/(total_count/2))
+		if(move_till > diff + (image_width + gap)/(total_count/2))
 		{
-			bunny.move((image_width + sw * 0.01f)/total_count, count,total_count);
+			bunny.move((image_width + gap)/total_count, count,total_count);
 			Enumeration<SpriteManager> e = v_img.elements();
 			SpriteManager i;
 			while(e.hasMoreElements()){
 				i = e.nextElement();
-				i.move("double_move",(image_width + sw * 0.01f)/(total_count/2));
+				i.move("double_move",(image_width + gap)/(total_count/2));
 			}
-			fox.boardX -= (image_width + sw * 0.01f)/(total_count/2);
+			fox.boardX -= (image_width + gap)/(total_count/2);
 			if(bunny_start_block + image_width >- 10)
 			{
-				fox_start_block -= (image_width + sw * 0.01f)/(total_count/2);
-				bunny_start_block -= (image_width + sw * 0.01f)/(total_count/2);
+				fox_start_block -= (image_width + gap)/(total_count/2);
+				bunny_start_block -= (image_width + gap)/(total_count/2);
 			}
 			for(int i1=0;i1<bg_pos.length;i1++)
 				bg_pos[i1] -= sw * 0.002f;
-			diff += (image_width + sw * 0.01f)/(total_count/2);
+			diff += (image_width + gap)/(total_count/2);
 		}
 		else{
 			
@@ -439,7 +439,7 @@ public void double_jump(){
 								single_move = false;
 								score++;
 								double_move = true;
-								move_till = (image_width + sw * 0.01f)*2;
+								move_till = (image_width + gap)*2;
 								SoundManager.playSound(22, 1, sound_play);
 							}
 						}
@@ -651,9 +651,8 @@ public void double_jump(){
 			frame_per_second = 1;
 		}
 
-		// The first block sits at 0.57*sw. Each later one goes at the last x + image_width + 1% of
-		// sw, so the block pitch equals a single-jump distance (gap + image_width). Jumps land on
-		// block starts only while these stay equal.
+		// The first block sits at 0.57*sw. Each later one goes at the last x + image_width + gap,
+		// the distance of a single jump, so jumps land on block starts.
 		if(v_img.isEmpty())
 		{
 			img = new SpriteManager(0, 0, img_object[image_id].getWidth(), img_object[image_id].getHeight(), frame_per_second,no_of_frame,image_id,0.57f * sw,0.6f *sh,"false",0,mode);
@@ -662,9 +661,9 @@ public void double_jump(){
 		else
 		{
 			if(mode == "day")
-				img = new SpriteManager(0, 0,img_object[image_id].getWidth(), img_object[image_id].getHeight(), frame_per_second,no_of_frame,image_id,v_img.get(v_img.size()-1).img_x +image_width + sw * 0.01f,0.6f *sh,"false",0,mode);
+				img = new SpriteManager(0, 0,img_object[image_id].getWidth(), img_object[image_id].getHeight(), frame_per_second,no_of_frame,image_id,v_img.get(v_img.size()-1).img_x +image_width + gap,0.6f *sh,"false",0,mode);
 			else
-				img = new SpriteManager(0, 0,night_img_object[image_id].getWidth(), night_img_object[image_id].getHeight(), frame_per_second,no_of_frame,image_id,v_img.get(v_img.size()-1).img_x +image_width + sw * 0.01f,0.6f *sh,"false",0,mode);
+				img = new SpriteManager(0, 0,night_img_object[image_id].getWidth(), night_img_object[image_id].getHeight(), frame_per_second,no_of_frame,image_id,v_img.get(v_img.size()-1).img_x +image_width + gap,0.6f *sh,"false",0,mode);
 			v_img.add(img);
 		}
 		if(jelly_fish_image_count > 0){
