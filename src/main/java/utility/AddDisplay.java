@@ -70,13 +70,11 @@ public class AddDisplay {
 		if(top == 1) {
 			if(topdst.contains(x, y)) {
 				if(Ads.topImage != null){
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Ads.topadsClickUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Ads.topadsClickUrl)));
 				}
 				else {
 					// defaultUrl is filled by Defaultdata.store, which must run before this.
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Defaultdata.defaultUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl)));
 
 				}
 			}
@@ -85,13 +83,11 @@ public class AddDisplay {
 		if(bottom == 1) {
 			if(adddst.contains(x, y)) {
 				if(Ads.bottomImage != null){
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Ads.bottomAdsClickUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Ads.bottomAdsClickUrl)));
 
 				}
 				else {
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Defaultdata.defaultUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl)));
 				}
 			}
 		}
@@ -105,13 +101,11 @@ public class AddDisplay {
 
 		if(adddst.contains(x, y)) {
 				if(Ads.bottomImage != null){
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Ads.bottomAdsClickUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Ads.bottomAdsClickUrl)));
 				
 				}
 				else {
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Defaultdata.defaultUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl)));
 				}
 			}
 		}
@@ -144,14 +138,12 @@ public class AddDisplay {
 			{
 				if(Ads.topImage != null)
 				{
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Ads.topadsClickUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Ads.topadsClickUrl)));
 
 				}
 				else 
 				{
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Defaultdata.defaultUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl)));
 
 				}
 			}
@@ -160,12 +152,10 @@ public class AddDisplay {
 		if(bottom == 1) {
 			if(adddst.contains(x, y)) {
 				if(Ads.bottomImage != null){
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Ads.bottomAdsClickUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Ads.bottomAdsClickUrl)));
 				}
 				else {
-					final Intent viewIntent1 = new Intent("android.intent.action.VIEW",Uri.parse(Defaultdata.defaultUrl));
-					GameCanvas.newcontext.startActivity(viewIntent1);
+					GameCanvas.newcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defaultdata.defaultUrl)));
 
 				}
 			}
