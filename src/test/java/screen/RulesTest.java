@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules and branches the jobs rest on. */
+/** The rules and branches the game rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -108,7 +108,7 @@ public class RulesTest {
 
 	@Test
 	public void retrySubmitsNothingWhenSignedOutAndKeepsAHigherBest() {
-		Play play = JobsTest.drowned();
+		Play play = GameplayTest.drowned();
 		play.activity.signOut();
 		MainActivity.previous_score = 5;
 		play.frames(20).tap(0.5f * play.sw, 0.6f * play.sh).frames(1);
@@ -119,7 +119,7 @@ public class RulesTest {
 
 	@Test
 	public void leaderboardButtonSignsInWhenSignedOut() {
-		Play play = JobsTest.drowned().frames(20);
+		Play play = GameplayTest.drowned().frames(20);
 		play.activity.signOut();
 		play.tap(0.7f * play.sw, 0.6f * play.sh);
 		assertTrue(play.activity.isSignedIn());
@@ -132,35 +132,35 @@ public class RulesTest {
 		Ads.topImage = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		Ads.topadsClickUrl = "http://localhost/ad";
 		play.frames(1).tap(0.5f * play.sw, 0.04f * play.sh);
-		assertEquals("http://localhost/ad", JobsTest.opened(play));
+		assertEquals("http://localhost/ad", GameplayTest.opened(play));
 
 		// Both banners: a tap opens the one it lands on, and only that one.
 		Ads.bottomImage = Ads.topImage;
 		Ads.bottomAdsClickUrl = "http://localhost/bottom";
 		AddDisplay.Draw_Add(new Canvas(play.screen), 1, 1, play.sw, play.sh);
 		AddDisplay.Add_Click(0.5f * play.sw, 0.96f * play.sh, 1, 1, play.sw, play.sh);
-		assertEquals("http://localhost/bottom", JobsTest.opened(play));
-		assertEquals(null, JobsTest.opened(play));
+		assertEquals("http://localhost/bottom", GameplayTest.opened(play));
+		assertEquals(null, GameplayTest.opened(play));
 		AddDisplay.Add_Click(0.5f * play.sw, 0.04f * play.sh, 1, 1, play.sw, play.sh);
-		assertEquals("http://localhost/ad", JobsTest.opened(play));
+		assertEquals("http://localhost/ad", GameplayTest.opened(play));
 		// In landscape both share one rect and the bottom one is drawn over the top one.
 		AddDisplay.Landscape_Add(new Canvas(play.screen), 1, 1, 10, 10, 110, 60);
 		long t = SystemClock.uptimeMillis();
 		AddDisplay.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 30, 0), 0, 0, 10, 10, 110, 60);
 		AddDisplay.Lanscape_Add_Click(1, 1, 10, 10, 110, 60);
-		assertEquals("http://localhost/bottom", JobsTest.opened(play));
-		assertEquals(null, JobsTest.opened(play));
+		assertEquals("http://localhost/bottom", GameplayTest.opened(play));
+		assertEquals(null, GameplayTest.opened(play));
 
 		Ads.topImage = null;
 		Ads.bottomImage = null;
 		AddDisplay.Landscape_Add(new Canvas(play.screen), 1, 0, 10, 10, 110, 60);
 		AddDisplay.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 30, 0), 1, 0, 10, 10, 110, 60);
-		assertEquals(Defaultdata.defaultUrl, JobsTest.opened(play));
+		assertEquals(Defaultdata.defaultUrl, GameplayTest.opened(play));
 		AddDisplay.Lanscape_Add_Click(1, 0, 10, 10, 110, 60);
-		assertEquals(Defaultdata.defaultUrl, JobsTest.opened(play));
+		assertEquals(Defaultdata.defaultUrl, GameplayTest.opened(play));
 		AddDisplay.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 30, 0), 1, 0, 10, 10, 110, 60);
 		AddDisplay.Lanscape_Add_Click(1, 0, 10, 10, 110, 60);
-		assertEquals(null, JobsTest.opened(play));
+		assertEquals(null, GameplayTest.opened(play));
 	}
 
 	@Test

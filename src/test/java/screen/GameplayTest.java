@@ -25,9 +25,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test for each of the game's jobs after the start, played through MainActivity's view. */
+/** One test for each part of the game after the start, played through MainActivity's view. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameplayTest {
 
 	static String opened(Play play) {
 		Intent intent = shadowOf(play.activity).getNextStartedActivity();
